@@ -55,7 +55,7 @@ class MainActivity : ComponentActivity() {
                 VidPlayProApp(
                     currentTheme = currentTheme,
                     onToggleTheme = {
-                        preferences.edit().putString("selected_theme", currentTheme).apply()
+                        preferences.edit().putString("selected_theme", if (isDarkMode) "DAYLIGHT" else "MIDNIGHT").apply()
                     }
                 )
             }

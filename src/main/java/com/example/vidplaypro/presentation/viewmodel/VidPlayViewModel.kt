@@ -49,13 +49,13 @@ class VidPlayViewModel @Inject constructor(
         viewModelScope.launch {
             val sampleVideo = VideoFile(
                 id = UUID.randomUUID().toString(),
-                title = "presentation_recording_2026.mp4",
+                name = "presentation_recording_2026.mp4",
                 uri = Uri.parse("content://media/external/video/media/1"),
-                sizeBytes = 47_185_920L,
-                durationMillis = 345_000,
-                lastPositionMillis = 12_000,
-                isLocked = true,
-                dateAdded = System.currentTimeMillis()
+                size = 47_185_920L,
+                duration = 345_000,
+                progress = 12_000,
+                isFavorite = true,
+                timestamp = System.currentTimeMillis()
             )
             repository.saveVideo(sampleVideo)
         }

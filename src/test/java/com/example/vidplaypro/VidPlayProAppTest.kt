@@ -70,7 +70,10 @@ class VidPlayProAppTest {
     fun startShowsTheSampleFromRoomNewestFirst() {
         start().close()
         val first = rows().single()
-        assertEquals(listOf("presentation_recording_2026.mp4", 12_000L, 345_000L, true), listOf(first.name, first.progress, first.duration, first.isFavorite))
+        assertEquals(
+            listOf("presentation_recording_2026.mp4", 12_000L, 345_000L, true),
+            listOf(first.name, first.progress, first.duration, first.isFavorite)
+        )
         runBlocking { app.repository.updateProgress(first.id, 60_000) }
 
         start()

@@ -9,7 +9,9 @@ for f in dependency/*.aar; do
   d=aar/$(basename "$f" .aar)
   unzip -qo "$f" classes.jar 'libs/*.jar' R.txt AndroidManifest.xml -d "$d" 2>/dev/null || true
   for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d classes; done
-  [ -s "$d/R.txt" ] && echo "package $(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml")" && cat "$d/R.txt"
+  [ -s "$d/R.txt" ] || continue
+  p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml")
+  mkdir -p "aar/$p" && echo "package $p" && cat "$d/R.txt"
 done | awk '
   $1 == "package" { pkg = $2; pkgs[pkg]; next }
   $1 == "int[]" { line = "public static int[] " $3 " = " substr($0, index($0, "{")) ";" }
@@ -21,12 +23,11 @@ done | awk '
   !seen[pkg, $2, line]++ { body[pkg, $2] = body[pkg, $2] "\n    " line }
   END {
     for (p in pkgs) {
-      f = "aar/" p ".java"
+      f = "aar/" p "/R.java"
       print "package " p ";\npublic final class R {" > f
       for (k in body) { split(k, s, SUBSEP); if (s[1] == p) print "  public static final class " s[2] " {" body[k] "\n  }" > f }
       print "}" > f; close(f)
     }
   }'
-for f in aar/*.java; do mkdir -p "${f%.java}" && mv "$f" "${f%.java}/R.java"; done
 javac -nowarn -d classes aar/*/R.java
 aapt package -f -M ../src/main/AndroidManifest.xml -I /usr/share/android-framework-res/framework-res.apk -F vidplaypro.apk

@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * The app's start here: Robolectric hosts VidPlay Pro through src/main/AndroidManifest.xml, this
  * launches MainActivity, prints the texts on screen and saves a picture of it to target/screen.png.
- * Run it with: mvn -q test -Dtest=Start
+ * Run it with: mvn test -Dtest=Start
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.VideoView
 import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.graphics.toPixelMap
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.captureToImage
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -137,7 +138,7 @@ class VidPlayProAppTest {
         tap("☆")
         waitFor("★")
         assertTrue(rows().single().isFavorite)
-        compose.onAllNodesWithText("Pause").fetchSemanticsNodes().let { assertTrue(it.isEmpty()) }
+        compose.onAllNodesWithText("Pause").assertCountEquals(0)
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.example.vidplaypro
 
-import android.content.Context
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
@@ -35,13 +34,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** Each job from the app's start: MainActivity launched through the manifest, on the real classes. */
+/** Each use of the app from its start: MainActivity launched through the manifest, on the real classes. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VidPlayProAppTest {
     @get:Rule val compose = createEmptyComposeRule()
 
-    private val app get() = ApplicationProvider.getApplicationContext<Context>() as VidApplication
+    private val app get() = ApplicationProvider.getApplicationContext<VidApplication>()
 
     private fun rows() = runBlocking { app.repository.getRecentVideos().first() }
 
